@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members, so it holds no entry point or shared state.
+ */
+public class Main {
+}
