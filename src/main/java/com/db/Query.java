@@ -241,7 +241,7 @@ public class Query {
 					String.format( query
 							, queryString
 					);
-			result += ConnectUtil.excuteQueryCount(Integer.parseInt(dualization), query).intValue();
+			result += ConnectUtil.excuteQueryCount(i, query).intValue();
 			
 		}
 		return result;
@@ -278,7 +278,7 @@ public class Query {
 					String.format( query
 							, queryString
 					);
-			result += ConnectUtil.excuteQueryCount(Integer.parseInt(dualization), query).intValue();
+			result += ConnectUtil.excuteQueryCount(i, query).intValue();
 			
 		}
 		return result;
