@@ -3,7 +3,7 @@
 # databases of setting.ini afresh with schema.sql (their data is dropped).
 set -e
 cd "$(dirname "$0")"
-if ! command -v pg_lsclusters >/dev/null; then
+if [ -z "$(pg_lsclusters -h 2>/dev/null)" ]; then
 	apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 read -r ver name port status rest < <(pg_lsclusters -h | head -n 1)
