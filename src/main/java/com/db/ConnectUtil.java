@@ -333,10 +333,9 @@ public class ConnectUtil {
 						if(!StringUtil.isNull(rs.getString(i + 1))){
 							data = rs.getString(i + 1);
 						}
-						if(name.equals("c_code")){
+						if(name.equals("c_code") && !data.isEmpty()){
 							// Keeps the first character and appends "000", e.g. "1234" becomes
-							// "1000". An empty c_code throws here, and that exception is not
-							// caught.
+							// "1000". An empty c_code stays empty.
 							data = data.substring(0, 1).concat("000");
 						}
 						datas.put(name, data);

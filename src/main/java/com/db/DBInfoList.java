@@ -1,6 +1,7 @@
 package com.db;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class DBInfoList {
 
@@ -46,6 +47,11 @@ public class DBInfoList {
 			} else {
 				return false;
 			}
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(dbServer, url, id, pw, timeout);
 		}
 
 		@Override

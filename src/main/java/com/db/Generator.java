@@ -28,8 +28,7 @@ public class Generator {
 
 	public static boolean isSelectQuery(String query) {
 
-		// The trimmed query must have at least six characters, or substring throws.
-		return query.toLowerCase().trim().substring(0, 6).equals("select");
+		return query.toLowerCase().trim().startsWith("select");
 
 	}
 
@@ -37,56 +36,72 @@ public class Generator {
 		HashMap<DBInfoList.DBInfo, Connection> connMap = new HashMap<>();
 		ArrayList<HashMap<String, String>> selectResult = new ArrayList<>();
 	
-		while(true) {
-			if (executeQueue.isEmpty()) {
-				break;
-			} else {
-				ExecuteQueue.ExecuteInfo exeInfo = executeQueue.remove();
-				Connection conn = null;
+		try {
+			while(true) {
+				if (executeQueue.isEmpty()) {
+					break;
+				} else {
+					ExecuteQueue.ExecuteInfo exeInfo = executeQueue.remove();
+					Connection conn = null;
 
-				if (connMap.containsKey(exeInfo.dbInfo) == false) {
-					logger.debug("first connect~~\n" + exeInfo.dbInfo);
-					conn = ConnectUtil.connectToDatabase(exeInfo.dbInfo.dbServer, exeInfo.dbInfo.url, exeInfo.dbInfo.id,
-							exeInfo.dbInfo.pw, exeInfo.dbInfo.timeout);
+					if (connMap.containsKey(exeInfo.dbInfo) == false) {
+						logger.debug("first connect~~\n" + exeInfo.dbInfo);
+						conn = ConnectUtil.connectToDatabase(exeInfo.dbInfo.dbServer, exeInfo.dbInfo.url, exeInfo.dbInfo.id,
+								exeInfo.dbInfo.pw, exeInfo.dbInfo.timeout);
+						// A failed connection stops the run with an SQLException.
+						if (conn == null) {
+							throw new SQLException("db connect fail! " + exeInfo.dbInfo);
+						}
 					
-					connMap.put(exeInfo.dbInfo, conn);
-				} else {
-					logger.debug("already connected~~\n" + exeInfo.dbInfo);
-					conn = connMap.get(exeInfo.dbInfo);
-				}
-
-				// Each select replaces the buffered rows, so a later statement sees only the most
-				// recent select.
-				if (isSelectQuery(exeInfo.query) == true) {
-					selectResult.clear();
-					// Braces are stripped so the select runs as plain SQL. On failure, every open
-					// connection is closed and the run stops.
-					if (ConnectUtil.excuteQuery(conn, exeInfo.query.replaceAll("[\\{\\}]", ""), selectResult) == -1) { 
-						for (Connection element : connMap.values()) {
-							try{
-								element.close();
-							}catch(SQLException se){
-								logger.error(se.toString());
-							}
-						}
-						
-						return false;
+						connMap.put(exeInfo.dbInfo, conn);
+					} else {
+						logger.debug("already connected~~\n" + exeInfo.dbInfo);
+						conn = connMap.get(exeInfo.dbInfo);
 					}
-				} else {
-					// {column} placeholders are filled from the rows of the last select
-					if (this.excuteQuery(conn, exeInfo.query, selectResult) == false) {
-						for (Connection element : connMap.values()) {
-							try{
-								element.close();
-							}catch(SQLException se){
-								logger.error(se.toString());
+
+					// Each select replaces the buffered rows, so a later statement sees only the most
+					// recent select.
+					if (isSelectQuery(exeInfo.query) == true) {
+						selectResult.clear();
+						// Braces are stripped so the select runs as plain SQL. On failure, every open
+						// connection is closed and the run stops.
+						if (ConnectUtil.excuteQuery(conn, exeInfo.query.replaceAll("[\\{\\}]", ""), selectResult) == -1) { 
+							for (Connection element : connMap.values()) {
+								try{
+									element.close();
+								}catch(SQLException se){
+									logger.error(se.toString());
+								}
 							}
-						}
 						
-						return false;
+							return false;
+						}
+					} else {
+						// {column} placeholders are filled from the rows of the last select
+						if (this.excuteQuery(conn, exeInfo.query, selectResult) == false) {
+							for (Connection element : connMap.values()) {
+								try{
+									element.close();
+								}catch(SQLException se){
+									logger.error(se.toString());
+								}
+							}
+						
+							return false;
+						}
 					}
 				}
 			}
+		} catch (SQLException | RuntimeException e) {
+			// A step that throws closes the connections already open, then the run stops.
+			for (Connection element : connMap.values()) {
+				try{
+					element.close();
+				}catch(SQLException se){
+					logger.error(se.toString());
+				}
+			}
+			throw e;
 		}
 		
 		// On success every connection is closed, so the map is empty before the next run.
@@ -101,7 +116,8 @@ public class Generator {
 
 	/**
 	 * When rows are buffered, the statement runs once per row with each {name} bound as a
-	 * parameter from that row. Without rows, it runs as literal SQL.
+	 * parameter from that row. Without rows, it runs once as literal SQL, or not at all when it has
+	 * {name} placeholders.
 	 */
 	private boolean excuteQuery(Connection conn, String inputQuery, ArrayList<HashMap<String, String>> selectResult) {
 		String variable="";
@@ -139,7 +155,7 @@ public class Generator {
 			}
 			return true;
 		}else {
-			if (ConnectUtil.excuteQuery(conn, inputQuery) == -1) {
+			if (inputQuery.indexOf('{') < 0 && ConnectUtil.excuteQuery(conn, inputQuery) == -1) {
 				return false;
 			}
 			return true;

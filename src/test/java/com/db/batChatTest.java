@@ -61,6 +61,37 @@ public class batChatTest {
 	}
 
 	@Test
+	public void emptySourceTableEmptiesItsTargetAndANullCodeIsCopiedEmpty() {
+		ConnectUtil.excuteQuery(1, "TRUNCATE bg; INSERT INTO common_code VALUES ('C3', NULL, 'none', NULL)");
+
+		batChat.Run();
+
+		assertEquals(null, rows(2, "bg_code", "bg"));
+		assertEquals("C1:1000,C2:2000,C3:", rows(2, "cd_id, c_code", "common_code"));
+	}
+
+	@Test
+	public void unreachableTargetFailsEachBatchWithoutStoppingTheRun() {
+		UserDefine.deleteDBInfo(1);
+		UserDefine.addDB(1, "postgresql", "localhost:1/none", "backend", "backend", "1");
+
+		batChat.Run();
+
+		assertEquals("B1:old name:N,B9:removed:N", rows(2, "bg_code, bg_name, sync_yn", "bg"));
+	}
+
+	@Test
+	public void equalDatabasesShareOneConnectionAndShortStatementsRun() throws Exception {
+		Generator gen = new Generator();
+		gen.add(UserDefine.getDB(1), "BEGIN");
+		gen.add(UserDefine.getDB(1), "DELETE FROM bg");
+		gen.add(new DBInfoList.DBInfo(UserDefine.getDB(1)), "END");
+
+		assertTrue(gen.execute());
+		assertEquals(null, rows(2, "bg_code", "bg"));
+	}
+
+	@Test
 	public void statementRunsOncePerSelectedRowWithQuotedPlaceholdersBound() throws Exception {
 		Generator gen = new Generator();
 		gen.add(UserDefine.getDB(0), "SELECT bg_code, bg_name FROM bg");
