@@ -6,6 +6,7 @@ import com.string.StringUtil;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -19,22 +20,26 @@ public class ConnectUtil {
 	
 	/**
 	 * Runs a select on a new connection to section db1 and appends one map per row to result. The
-	 * returned count stays 0, so callers read result.size() instead.
+	 * returned count stays 0, so callers read result.size() instead. Each ? of the query takes the
+	 * next of params as a string.
 	 */
-	public static Integer excuteQuery(String query, List result){
+	public static Integer excuteQuery(String query, List result, Object... params){
 		// Each call opens its own connection, and the finally block always closes it.
 		Connection conn = connectToDatabase();
 		
 		Integer resultCount = 0;
-		Statement st = null;
+		PreparedStatement st = null;
 		ResultSet rs = null;
 		
 		try{
 			logger.debug("select query start");
 			logger.debug("query => " + query);
 				
-				st = conn.createStatement();
-				rs = st.executeQuery(query);
+				st = conn.prepareStatement(query);
+				for(int i = 0; i < params.length; i++) {
+					st.setString(i + 1, String.valueOf(params[i]));
+				}
+				rs = st.executeQuery();
 				int columnCount = rs.getMetaData().getColumnCount();
 
 				while(rs.next()) {
@@ -130,9 +135,9 @@ public class ConnectUtil {
 
 	/**
 	 * Runs an update and returns the affected row count. A failure also returns 0, which looks the
-	 * same as zero rows changed.
+	 * same as zero rows changed. Each ? of the query takes the next of params as a string.
 	 */
-	public static Integer excuteQuery(String query){
+	public static Integer excuteQuery(String query, Object... params){
 		Connection conn = connectToDatabase();
 		
 		Integer resultCount = 0;
@@ -141,8 +146,11 @@ public class ConnectUtil {
 			logger.debug("query start");
 			logger.debug("query => " + query);
 				
-			Statement st = conn.createStatement();
-			resultCount = st.executeUpdate(query);
+			PreparedStatement st = conn.prepareStatement(query);
+			for(int i = 0; i < params.length; i++) {
+				st.setString(i + 1, String.valueOf(params[i]));
+			}
+			resultCount = st.executeUpdate();
 			st.close();
 			
 			logger.debug("query success!");

@@ -22,12 +22,13 @@ public class Query {
 	public static ArrayList<HashMap> selectList(String key, HashMap param) {
 		ArrayList<HashMap> result = new ArrayList<HashMap>();
 		String query = IniUtil.readIni("setting.ini", "query", key);
+		Object[] params = {};
 		
 		if(param != null && !param.isEmpty()) {
-			query = String.format( query, param.get("siteId"), param.get("userId"));
+			params = new Object[] {param.get("siteId"), param.get("userId")};
 		}
 		
-		ConnectUtil.excuteQuery(query, result);
+		ConnectUtil.excuteQuery(query, result, params);
 		return result;
 	}
 	
@@ -46,8 +47,7 @@ public class Query {
 	
 	public static void insertRecList(HashMap param) {
 		String query = IniUtil.readIni("setting.ini", "query", "insertreclist");
-		query = 
-				String.format( query
+		ConnectUtil.excuteQuery( query
 						, param.get("siteId")
 						, param.get("recDate")
 						, param.get("recRTime")
@@ -60,7 +60,6 @@ public class Query {
 						, param.get("fileName")
 						, param.get("fileSize")
 				);
-		ConnectUtil.excuteQuery(query);
 	}
 	
 	public static Integer updateRecSpace(HashMap param) {
@@ -88,8 +87,7 @@ public class Query {
 	public static void insertCallHistory(HashMap param) {
 		String query = IniUtil.readIni("setting.ini", "query", "insertcallhistory");
 		
-		query = 
-				String.format( query
+		ConnectUtil.excuteQuery( query
 						, param.get("siteId") //아이디
 						, param.get("date") //날짜
 						, param.get("outPhoneNum")
@@ -104,7 +102,6 @@ public class Query {
 						, param.get("outPhoneNum")
 						, param.get("inPhoneNum")
 				);
-		ConnectUtil.excuteQuery(query);
 	}
 	
 	public static void insertDecryptPhoneNum(HashMap param) {
@@ -120,8 +117,7 @@ public class Query {
 	public static ArrayList<HashMap> selectUrlByCallKey(String param) {
 		ArrayList<HashMap> result = new ArrayList<HashMap>();
 		String query = IniUtil.readIni("setting.ini", "query", "selectUrlByCallKey");
-		query = String.format( query, param);	
-		ConnectUtil.excuteQuery(query, result);
+		ConnectUtil.excuteQuery(query, result, param);
 		return result;
 	}
 	
@@ -136,8 +132,7 @@ public class Query {
 	public static ArrayList<HashMap> callInfoReturnByCallId(HashMap param) {
 		ArrayList<HashMap> result = new ArrayList<HashMap>();
 		String query = IniUtil.readIni("setting.ini", "query", "callInfoReturnByCallId");
-		query = String.format( query, param.get("ext"), param.get("callId"));	
-		ConnectUtil.excuteQuery(query, result);
+		ConnectUtil.excuteQuery(query, result, param.get("ext"), param.get("callId"));
 		return result;
 	}
 	
@@ -153,8 +148,8 @@ public class Query {
 		int result = 0;
 		
 		String query = IniUtil.readIni("setting.ini", "query", "insertMarkingAdd");
-		query = 
-				String.format( query
+		result = 
+				ConnectUtil.excuteQuery( query
 						, param.get("serverIp")
 						, param.get("recDate")
 						, param.get("stime")
@@ -162,7 +157,6 @@ public class Query {
 						, param.get("userId")
 						, param.get("rMemo")
 				);
-		result = ConnectUtil.excuteQuery(query);
 		return result;
 	}
 	
@@ -677,8 +671,8 @@ public class Query {
 		int result = 0;
 		
 		String query = IniUtil.readIni("setting.ini", "query", "updateMarkingAdd");
-		query = 
-				String.format( query
+		result = 
+				ConnectUtil.excuteQuery( query
 						, param.get("recDate")
 						, param.get("stime")
 						, param.get("ext")
@@ -690,7 +684,6 @@ public class Query {
 						, param.get("userId")
 				);
 		System.out.println(param.get("userId"));
-		result = ConnectUtil.excuteQuery(query);
 		return result;
 	}
 	
@@ -698,22 +691,17 @@ public class Query {
 		ArrayList<HashMap> result = new ArrayList<HashMap>();
 		String query = IniUtil.readIni("setting.ini", "query", "selectUserIp");
 		System.out.println(param.get("id"));
-		query = 
-				String.format( query
-						, param.get("id")
-				);
-		ConnectUtil.excuteQuery(query, result);
+		ConnectUtil.excuteQuery(query, result, param.get("id"));
 		return result;
 	}
 	
 	public static Integer updatecCyberFile(HashMap param) {
 		String query = IniUtil.readIni("setting.ini", "query", "updatecCyberFile");
-		query = 
-				String.format( query
+		return 
+				ConnectUtil.excuteQuery( query
 						, param.get("seq")
 						, param.get("callid")
 				);
-		return ConnectUtil.excuteQuery(query);
 	}
 	
 }

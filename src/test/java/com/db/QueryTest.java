@@ -83,23 +83,23 @@ public class QueryTest {
 		assertEquals(1, count(1, "SELECT count(*) FROM call_history WHERE user_name = 'Kim'"));
 
 		ConnectUtil.excuteQuery(1, "INSERT INTO site VALUES ('old', '2020-01-01', 'Y'), ('new', '2999-01-01', 'N');"
-				+ "INSERT INTO user_info VALUES ('u1', 'Kim', 'site1', '127.0.0.5', 'N');"
+				+ "INSERT INTO user_info VALUES ('d''Arcy', 'Kim', 'site1', '127.0.0.5', 'N');"
 				+ "INSERT INTO system_info VALUES ('SYS01', NULL)");
 		Query.updateCharge();
 		assertEquals(2, count(1, "SELECT count(*) FROM site WHERE charge_yn = CASE site_id WHEN 'old' THEN 'N' ELSE 'Y' END"));
 		assertEquals("new", Query.selectExpireDate().get(0).get("site_id"));
-		assertEquals("127.0.0.5", Query.userInfogetIp(map("id", "u1")).get(0).get("user_ip"));
+		assertEquals("127.0.0.5", Query.userInfogetIp(map("id", "d'Arcy")).get(0).get("user_ip"));
 		assertEquals(1, Query.countSysCode(map("sysCode", "SYS01"), 0));
 	}
 
 	@Test
 	public void markingsAreAddedCountedAndUpdated() throws Exception {
 		assertEquals(1, Query.insertMarkingAdd(map("serverIp", "127.0.0.1", "recDate", "20261201", "stime", "0930",
-				"ext", "100", "userId", "u1", "rMemo", "first")));
+				"ext", "100", "userId", "d'Arcy", "rMemo", "first")));
 		assertEquals(1, new Query().selectMarkingCnt(map("recDate", "20261201", "stime", "0930", "ext", "100")));
 		assertEquals(1, new Query().updateMarkingAdd(map("recDate", "20261201", "stime", "0930", "ext", "100",
-				"userId", "u1", "rMemo", "second")));
-		assertEquals(1, count(1, "SELECT count(*) FROM marking WHERE r_memo = 'second'"));
+				"userId", "d'Arcy", "rMemo", "it's second")));
+		assertEquals(1, count(1, "SELECT count(*) FROM marking WHERE r_memo = 'it''s second'"));
 	}
 
 	@Test
