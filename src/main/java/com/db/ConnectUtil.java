@@ -62,6 +62,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {
@@ -115,6 +117,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {
@@ -160,6 +164,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {
@@ -193,6 +199,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {
@@ -233,6 +241,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {
@@ -272,6 +282,8 @@ public class ConnectUtil {
 			logger.error("fail reson => " + se.getMessage());
 			
 		} catch (Throwable e) {
+			logger.error("query fail!");
+			logger.error("fail reson => " + e);
 		} finally {
 			// finally 블록을 사용하여 반드시 DB 연결을 종료함
 			try {

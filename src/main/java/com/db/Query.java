@@ -538,6 +538,7 @@ public class Query {
 		for(int k =1;  k <= Integer.parseInt(dualization);  k++) {
 			for(int i = 0; i < param.size(); i++) {
 				JSONObject dataTemp = (JSONObject) param.get(i);
+				query = "";
 				if(dataTemp.get("update_ext_num") == null) {
 					if(dataTemp.get("update_Ip") != null && dataTemp.get("screen") != null) {
 						query = IniUtil.readIni("setting.ini", "query", "updateChannel");
@@ -620,7 +621,10 @@ public class Query {
 								);
 					}
 				}
-				result = result + ConnectUtil.excuteQuery(k, query);
+				// An item with nothing to change runs no query.
+				if(!query.isEmpty()) {
+					result = result + ConnectUtil.excuteQuery(k, query);
+				}
 			}
 		}
 		return result;

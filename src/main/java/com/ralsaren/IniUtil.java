@@ -25,10 +25,12 @@ public class IniUtil {
 			filePath = new File(".").getAbsolutePath() + File.separator + "ini" + File.separator + iniFileName;
 			
 			if(!StringUtil.isNull(iniFileName, true)){
-				Ini iniFile = new Ini(new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8")));
-				// A missing section makes get return null, and the resulting exception is caught
-				// below and turned into "##FAIL##".
-				returnValue = ((Profile.Section)iniFile.get(GroupKey)).fetch(optionKey);
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"))) {
+					Ini iniFile = new Ini(reader);
+					// A missing section makes get return null, and the resulting exception is caught
+					// below and turned into "##FAIL##".
+					returnValue = ((Profile.Section)iniFile.get(GroupKey)).fetch(optionKey);
+				}
 			}else{
 				returnValue = "##FILENAME IS NULL##";
 			}
