@@ -66,26 +66,14 @@ public class Generator {
 						// Braces are stripped so the select runs as plain SQL. On failure, every open
 						// connection is closed and the run stops.
 						if (ConnectUtil.excuteQuery(conn, exeInfo.query.replaceAll("[\\{\\}]", ""), selectResult) == -1) { 
-							for (Connection element : connMap.values()) {
-								try{
-									element.close();
-								}catch(SQLException se){
-									logger.error(se.toString());
-								}
-							}
+							closeConnections(connMap);
 						
 							return false;
 						}
 					} else {
 						// {column} placeholders are filled from the rows of the last select
 						if (this.excuteQuery(conn, exeInfo.query, selectResult) == false) {
-							for (Connection element : connMap.values()) {
-								try{
-									element.close();
-								}catch(SQLException se){
-									logger.error(se.toString());
-								}
-							}
+							closeConnections(connMap);
 						
 							return false;
 						}
@@ -94,13 +82,7 @@ public class Generator {
 			}
 		} catch (SQLException | RuntimeException e) {
 			// A step that throws closes the connections already open, then the run stops.
-			for (Connection element : connMap.values()) {
-				try{
-					element.close();
-				}catch(SQLException se){
-					logger.error(se.toString());
-				}
-			}
+			closeConnections(connMap);
 			throw e;
 		}
 		
@@ -112,6 +94,19 @@ public class Generator {
 		connMap.clear();
 		
 		return true;
+	}
+
+	/**
+	 * Closes every connection of the run, logging any that fails to close.
+	 */
+	private static void closeConnections(HashMap<DBInfoList.DBInfo, Connection> connMap) {
+		for (Connection element : connMap.values()) {
+			try{
+				element.close();
+			}catch(SQLException se){
+				logger.error(se.toString());
+			}
+		}
 	}
 
 	/**
