@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 import org.ini4j.Ini;
-import org.ini4j.Profile;
 
 public class IniUtil {
 
@@ -29,7 +28,7 @@ public class IniUtil {
 					Ini iniFile = new Ini(reader);
 					// A missing section makes get return null, and the resulting exception is caught
 					// below and turned into "##FAIL##".
-					returnValue = ((Profile.Section)iniFile.get(GroupKey)).fetch(optionKey);
+					returnValue = iniFile.get(GroupKey).fetch(optionKey);
 				}
 			}else{
 				returnValue = "##FILENAME IS NULL##";
