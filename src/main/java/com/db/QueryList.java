@@ -35,7 +35,7 @@ class QueryList {
 		return queryList.remove(i);
 	}
 	
-	public ArrayList<String> getDBInfoList() {
+	public ArrayList<String> getQueryList() {
 		return queryList;
 	}
 

@@ -21,12 +21,12 @@ public class UserDefine {
 	 * Returns whatever DBInfoList.add gives back for the new entry; the indexed overload below
 	 * returns nothing.
 	 */
-	public static int addDB(String dbserver,String url, String id, String pw, String restype) {
-		DBInfoList.DBInfo dbInfo = new DBInfoList.DBInfo(dbserver,url,id,pw,restype);
+	public static int addDB(String dbserver,String url, String id, String pw, String timeout) {
+		DBInfoList.DBInfo dbInfo = new DBInfoList.DBInfo(dbserver,url,id,pw,timeout);
 		return dbInfoList.add(dbInfo);
 	}
-	public static void addDB(int index, String dbserver,String url, String id, String pw, String restype) {
-		DBInfoList.DBInfo dbInfo = new DBInfoList.DBInfo(dbserver,url,id,pw,restype);
+	public static void addDB(int index, String dbserver,String url, String id, String pw, String timeout) {
+		DBInfoList.DBInfo dbInfo = new DBInfoList.DBInfo(dbserver,url,id,pw,timeout);
 		dbInfoList.add(index, dbInfo);
 	}
 	public static int sizeDBInfoList(){return dbInfoList.size();}
@@ -36,12 +36,12 @@ public class UserDefine {
 	
 	
 	//USER DEFINE QUERY
-	public static void addQuery(String String){queryList.add(String);}
+	public static void addQuery(String query){queryList.add(query);}
 	/**
 	 * Inserting at an index shifts the later queries, so any caller that reads them by fixed
 	 * position sees different queries afterwards.
 	 */
-	public static void addQuery(int index, String String){queryList.add(index, String);}
+	public static void addQuery(int index, String query){queryList.add(index, query);}
 	public static int sizeQueryList(){return queryList.size();}
 	public static String deleteQuery(int index){return queryList.delete(index);}
 	public static void clearQueryList(){queryList.clear();}	
