@@ -14,7 +14,7 @@ public class runJob implements Job{
 	private static CommonLog logger = CommonLog.getLogger(runJob.class.getClassLoader());
 	
 	@Override
-	public void execute(JobExecutionContext arg0) throws JobExecutionException {
+	public void execute(JobExecutionContext context) throws JobExecutionException {
 			batChat.Run();
 	}
 	
