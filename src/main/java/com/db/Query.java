@@ -703,8 +703,8 @@ public class Query {
 		String query = IniUtil.readIni("setting.ini", "query", "updatecCyberFile");
 		return 
 				ConnectUtil.excuteQuery( query
-						, param.get("seq")
 						, param.get("callid")
+						, param.get("seq")
 				);
 	}
 	
